@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.content.SharedPreferences.Editor;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -288,10 +286,7 @@ public class GameSdkActivity extends GameActivity {
 								Sdk.getInstance().init(activity, product_Code, product_Key);
 								// Consent is stored only on this path, after init has been
 								// requested, so a later launch skips the privacy dialog.
-								SharedPreferences passidSP = GameSdkActivity.this.getSharedPreferences("GameSdkActivity", Context.MODE_PRIVATE);
-								Editor sped = passidSP.edit();
-								sped.putString("GameSdkActivity", "1");
-								sped.apply();
+								GameSdkActivity.this.getSharedPreferences("GameSdkActivity", Context.MODE_PRIVATE).edit().putString("GameSdkActivity", "1").apply();
 							}else {
 								GameHelper.callLuaFunction("sdkBackInit", 1, "");
 							}
